@@ -1,5 +1,7 @@
 package me.fenvetor.valuecrops;
 
+import java.io.File;
+
 import me.fenvetor.valuecrops.command.CropsCommand;
 import me.fenvetor.valuecrops.listeners.CropAnalyzer;
 import me.fenvetor.valuecrops.listeners.CropListener;
@@ -30,6 +32,9 @@ public class ValueCrops extends JavaPlugin
 		// getMain() returns null until this line runs.
 		main = this;
 		saveDefaultConfig();
+		// Database creates language.yml empty on first use, so the messages are copied first.
+		if (!new File(getDataFolder(), "language.yml").exists())
+			saveResource("language.yml", false);
 		registerEvents();
 		registerCommands();
 		CropUtils.registerSeeds();

@@ -1,0 +1,47 @@
+// Stand-in for the Bukkit server API: an item's name, lore, enchantments and flags.
+package org.bukkit.inventory.meta;
+
+import java.util.EnumMap;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.inventory.ItemFlag;
+
+public class ItemMeta {
+	private String displayName;
+	private List<String> lore;
+	private final Map<Enchantment, Integer> enchants = new EnumMap<>(Enchantment.class);
+	private final Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
+
+	public boolean hasDisplayName() {
+		return displayName != null;
+	}
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	public void setDisplayName(String name) {
+		displayName = name;
+	}
+
+	public boolean hasLore() {
+		return lore != null && !lore.isEmpty();
+	}
+
+	public void setLore(List<String> lore) {
+		this.lore = lore;
+	}
+
+	public boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
+		return enchants.put(enchantment, level) == null;
+	}
+
+	public void addItemFlags(ItemFlag... itemFlags) {
+		for (ItemFlag flag : itemFlags)
+			flags.add(flag);
+	}
+}

@@ -141,4 +141,14 @@ public class ValueCropsTest extends ServerTest
 		ripen("0 64 100");
 		assertThat(run("break Keeper 0 64 100"), containsString("drop COAL x"));
 	}
+
+	@Test
+	public void plainSeedsOnAHarvestedBlockStayPlain() throws Exception
+	{
+		run("join Replanter", "craft Replanter GOLD_INGOT SEEDS", "biome 0 64 110 DESERT", "place Replanter 0 64 110");
+		ripen("0 64 110");
+		run("break Replanter 0 64 110", "biome 0 64 110 PLAINS", "give Replanter SEEDS", "place Replanter 0 64 110");
+		assertThat(ripen("0 64 110"), containsString("block 0,64,110 CROPS age 7"));
+		assertThat(run("break Replanter 0 64 110"), not(containsString("drop")));
+	}
 }

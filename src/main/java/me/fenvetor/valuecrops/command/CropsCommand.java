@@ -61,9 +61,8 @@ public class CropsCommand implements CommandExecutor
 				if (p.hasPermission("crops.check"))
 				{
 					int currentCrops = CropUtils.getPlantedCropAmount(p);
-					// Only a count exactly equal to the limit gets the red display and the limit
-					// message.
-					if (maxCrops == currentCrops)
+					// A count at or above the limit gets the red display and the limit message.
+					if (currentCrops >= maxCrops)
 					{
 						Utils.msg(p, cropsCheck + " &8[&c" + currentCrops + "&6/&c&l" + maxCrops + "&8]");
 						Utils.msg(p, maxCropsReached);

@@ -167,6 +167,7 @@ public class CropListener implements Listener
 	{
 		if (CropUtils.getSeedBlocks().contains(loc.getBlock()))
 			CropUtils.getSeedBlocks().remove(loc.getBlock());
+		cropLocationMap.remove(loc.getBlock());
 
 		// The owner isn't stored with the block, so every known player is scanned. The scan stops
 		// at the first list that held the location.

@@ -83,7 +83,7 @@ public class CropsCommand implements CommandExecutor
 					if (target == null)
 					{
 						// The name is shown as typed, because no online player matched it.
-						Utils.msg(p, Database.langCfg.getString("player-not-online").replaceAll("%player%", args[1]));
+						Utils.msg(p, Database.langCfg.getString("player-not-online").replace("%player%", args[1]));
 						return true;
 					}
 

@@ -28,12 +28,12 @@ public class FileManager
 		this.path = path;
 		try
 		{
-			// If loading fails, the stack trace is printed and config stays null.
+			// If loading fails, the error stops the plugin from enabling.
 			this.config = this.loadFile(path);
 		}
 		catch (IOException | InvalidConfigurationException e)
 		{
-			e.printStackTrace();
+			throw new IllegalStateException("Cannot load plugins/" + path, e);
 		}
 	}
 

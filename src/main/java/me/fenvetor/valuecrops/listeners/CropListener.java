@@ -135,7 +135,7 @@ public class CropListener implements Listener
 
 				// Drops
 
-				if (b.getData() == (byte) 7)
+				if (b.getData() == 7)
 				{
 					// Setting default-drops-amount to 0 or less turns the extra drop off.
 					if (main.getConfig().getInt("default-drops-amount") > 0)
